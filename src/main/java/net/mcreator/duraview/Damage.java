@@ -203,14 +203,16 @@ public class Damage {
         props.setProperty("colorMid",  String.format("%08X", barColors[1]));
         props.setProperty("colorLow",  String.format("%08X", barColors[2]));
 
-        // fx is always written, so after any save the next load treats placement as stored and
-        // skips the defaults.
-        props.setProperty("fx", String.valueOf(fx));
-        props.setProperty("fy", String.valueOf(fy));
-        props.setProperty("scale", String.valueOf(scale));
-        props.setProperty("iconScale", String.valueOf(iconScale));
-        props.setProperty("textScale", String.valueOf(textScale));
-        props.setProperty("barLength", String.valueOf(barLength));
+        // Placement is written only once initialized, so a save before the first draw (the
+        // support flag at world join) leaves the next load to take the defaults.
+        if (initialized) {
+            props.setProperty("fx", String.valueOf(fx));
+            props.setProperty("fy", String.valueOf(fy));
+            props.setProperty("scale", String.valueOf(scale));
+            props.setProperty("iconScale", String.valueOf(iconScale));
+            props.setProperty("textScale", String.valueOf(textScale));
+            props.setProperty("barLength", String.valueOf(barLength));
+        }
 
         try (FileWriter writer = new FileWriter(file)) {
             props.store(writer, "DuraView settings");

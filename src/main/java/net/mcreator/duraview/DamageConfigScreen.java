@@ -213,9 +213,10 @@ public class DamageConfigScreen extends Screen {
 		// wins. On a 400-wide screen with w 100, newX 148 puts the centre 2 px from 200, so newX
 		// becomes 150.
 		double bestXd = SNAP;
+		double startX = newX; // distances are measured from the unsnapped place
 		for (double off : xAnchors) {
 			for (double t : xTargets) {
-				double d = Math.abs((newX + off) - t);
+				double d = Math.abs((startX + off) - t);
 				if (d < bestXd) {
 					bestXd = d;
 					newX = t - off;
@@ -226,9 +227,10 @@ public class DamageConfigScreen extends Screen {
 		double[] yAnchors = {0, h / 2.0, h};
 		double[] yTargets = {0.0, this.f_96544_ / 2.0, this.f_96544_};
 		double bestYd = SNAP;
+		double startY = newY; // distances are measured from the unsnapped place
 		for (double off : yAnchors) {
 			for (double t : yTargets) {
-				double d = Math.abs((newY + off) - t);
+				double d = Math.abs((startY + off) - t);
 				if (d < bestYd) {
 					bestYd = d;
 					newY = t - off;

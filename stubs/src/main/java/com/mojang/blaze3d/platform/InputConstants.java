@@ -1,0 +1,8 @@
+// Stand-in for the game's InputConstants: the kinds of input a key mapping binds.
+package com.mojang.blaze3d.platform;
+
+public class InputConstants {
+	public enum Type {
+		KEYSYM
+	}
+}

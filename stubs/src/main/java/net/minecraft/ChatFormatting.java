@@ -1,0 +1,6 @@
+// Stand-in for the game's ChatFormatting: the text colours the mod uses.
+package net.minecraft;
+
+public enum ChatFormatting {
+	AQUA, YELLOW, WHITE
+}

@@ -1,0 +1,31 @@
+// Stand-in for Forge's RenderGuiOverlayEvent: posted around each overlay of the in-game GUI.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
+import net.minecraftforge.eventbus.api.Event;
+
+public class RenderGuiOverlayEvent extends Event {
+	private final NamedGuiOverlay overlay;
+	private final GuiGraphics guiGraphics;
+
+	public RenderGuiOverlayEvent(NamedGuiOverlay overlay, GuiGraphics guiGraphics) {
+		this.overlay = overlay;
+		this.guiGraphics = guiGraphics;
+	}
+
+	public NamedGuiOverlay getOverlay() {
+		return overlay;
+	}
+
+	public GuiGraphics getGuiGraphics() {
+		return guiGraphics;
+	}
+
+	/** After the overlay is drawn. */
+	public static class Post extends RenderGuiOverlayEvent {
+		public Post(NamedGuiOverlay overlay, GuiGraphics guiGraphics) {
+			super(overlay, guiGraphics);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for Forge's FMLPaths: folders under the game folder.
+package net.minecraftforge.fml.loading;
+
+import java.nio.file.Path;
+
+public enum FMLPaths {
+	CONFIGDIR("config");
+
+	private static Path gameDir = Path.of(".");
+	private final String relative;
+
+	FMLPaths(String relative) {
+		this.relative = relative;
+	}
+
+	public static void loadAbsolutePaths(Path root) {
+		gameDir = root.toAbsolutePath();
+	}
+
+	public Path get() {
+		return gameDir.resolve(relative);
+	}
+}
