@@ -60,7 +60,11 @@ class JobsTest extends GameTest {
 
 	@Test
 	void settingsAreSavedAndReadBackAtTheNextStart() throws Exception {
-		run("join", "key k", "click 370 230", "drag 100 100", "release 100 100", "click 214 16", "click 0 80");
+		run("join"); // saves the support flag before any draw: the placement is not stored yet
+		restart(480, 270);
+		run("key k");
+		assertEquals(337 / 480.0, Damage.fx, 1e-9);
+		run("click 370 230", "drag 100 100", "release 100 100", "click 214 16", "click 0 80");
 		restart(480, 270);
 		assertEquals(0xFF00B043, Damage.barColors[0]);
 		assertTrue(Damage.kofiShown);
