@@ -191,7 +191,7 @@ public class DamageConfigScreen extends Screen {
 			// for release.
 			case BAR -> {
 				// バー左端の画面座標
-				double barLeftScreen = r[0] + 20 * Damage.scale;
+				double barLeftScreen = r[0] + (Damage.ICON_SIZE + Damage.GAP) * Damage.scale;
 				// マウスx座標がバーの右端になるように長さを算出
 				int newBar = (int) Math.round((mx - barLeftScreen) / Damage.scale);
 				Damage.barLength = Damage.clampBar(newBar);
@@ -252,8 +252,8 @@ public class DamageConfigScreen extends Screen {
 		// ホバーはブロック範囲(+右側の余白)だけ反応
 		if (mx < r[0] || mx > r[0] + r[2] + 12
 				|| my < r[1] || my > r[1] + r[3]) return;
-		double iconRight = r[0] + 16 * Damage.scale;
-		double rowH = 13 * Damage.scale;
+		double iconRight = r[0] + Damage.ICON_SIZE * Damage.scale;
+		double rowH = Damage.ROW_H * Damage.scale;
 		int rowIndex = (int) ((my - r[1]) / rowH);
 		// Clamped so the bottom edge, which divides to SLOT_COUNT, still maps to the last row.
 		rowIndex = Math.max(0, Math.min(Damage.SLOT_COUNT - 1, rowIndex));
@@ -263,7 +263,7 @@ public class DamageConfigScreen extends Screen {
 		double zoneRight = r[0] + r[2] + 12;
 		if (mx < iconRight) {
 			hoverZone = Zone.ICON;
-			hoverBox = new double[] { r[0], rowTop, 16 * Damage.scale, rowH };
+			hoverBox = new double[] { r[0], rowTop, Damage.ICON_SIZE * Damage.scale, rowH };
 		} else if (my < rowMidY) {
 			hoverZone = Zone.TEXT;
 			hoverBox = new double[] { iconRight, rowTop, zoneRight - iconRight, rowH / 2.0 };
