@@ -34,7 +34,6 @@ public class ColorConfigScreen extends Screen {
         int startX = cx - total / 2;
         int[] colX = {startX, startX + colW + gap, startX + 2 * (colW + gap)};
 
-        int sliderW = colW;
         // Group 0 = high (more durability), 2 = low (less) - matches the bar's
         // colour zones.
         for (int c = 0; c < 3; c++) {
@@ -43,11 +42,11 @@ public class ColorConfigScreen extends Screen {
             int x = colX[c];
             // Shifts 16, 8 and 0 pick the red, green and blue bytes of the ARGB colour, each
             // 0..255.
-            addSlider(x, 78,  sliderW, "R", (Damage.barColors[idx] >> 16) & 0xFF,
+            addSlider(x, 78,  colW, "R", (Damage.barColors[idx] >> 16) & 0xFF,
                     v -> setChannel(idx, 16, v));
-            addSlider(x, 98,  sliderW, "G", (Damage.barColors[idx] >> 8)  & 0xFF,
+            addSlider(x, 98,  colW, "G", (Damage.barColors[idx] >> 8)  & 0xFF,
                     v -> setChannel(idx, 8, v));
-            addSlider(x, 118, sliderW, "B", Damage.barColors[idx] & 0xFF,
+            addSlider(x, 118, colW, "B", Damage.barColors[idx] & 0xFF,
                     v -> setChannel(idx, 0, v));
         }
 

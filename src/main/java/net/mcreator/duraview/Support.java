@@ -49,7 +49,6 @@ public final class Support {
 
 	    // --- 設定画面のKo-fiリンク: OSのコマンドで既定のブラウザを開く ---
 	    public static void openKofi() {
-	        String url = KOFI_URL;
 	        // Locale.ROOT keeps the lowercase and contains checks independent of the user's
 	        // locale. An empty name falls through to xdg-open.
 	        String os = System.getProperty("os.name", "").toLowerCase(Locale.ROOT);
@@ -58,21 +57,21 @@ public final class Support {
 	        new Thread(() -> {
 	            try {
 	                if (os.contains("mac")) {
-	                    Runtime.getRuntime().exec(new String[] {"open", url});
+	                    Runtime.getRuntime().exec(new String[] {"open", KOFI_URL});
 	                } else if (os.contains("win")) {
 	                    // explorer で開けなければ cmd の start で開く
 	                    try {
-	                        Runtime.getRuntime().exec(new String[] {"explorer", url});
+	                        Runtime.getRuntime().exec(new String[] {"explorer", KOFI_URL});
 	                    } catch (Throwable e) {
 	                        // The empty argument fills start's window-title slot, so the URL isn't
 	                        // taken as the title.
-	                        Runtime.getRuntime().exec(new String[] {"cmd", "/c", "start", "", url});
+	                        Runtime.getRuntime().exec(new String[] {"cmd", "/c", "start", "", KOFI_URL});
 	                    }
 	                } else {
-	                    Runtime.getRuntime().exec(new String[] {"xdg-open", url});
+	                    Runtime.getRuntime().exec(new String[] {"xdg-open", KOFI_URL});
 	                }
 	            } catch (Throwable t) {
-	                DuraviewMod.LOGGER.warn("[DuraView] Failed to open Ko-fi link: {} ({})", url, t.toString());
+	                DuraviewMod.LOGGER.warn("[DuraView] Failed to open Ko-fi link: {} ({})", KOFI_URL, t.toString());
 	            }
 	        }, "DuraView-Kofi").start();
 	}
